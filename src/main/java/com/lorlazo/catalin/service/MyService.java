@@ -149,6 +149,8 @@ public class MyService extends Service implements SensorEventListener, LocationL
 		intent2 = new Intent();
 		intent2.setAction(MY_ACTION);
 		intent2.setPackage(getPackageName());
+		mChronometer = new Chronometer(this);
+		mChronometer.start();
 
 	}
 
@@ -679,6 +681,9 @@ public class MyService extends Service implements SensorEventListener, LocationL
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					spd_average = 0;
+					LatitudeStart_green = params[1];
+					LongitudeStart_green = params[2];
 				}
 
 				if (green_int_flag == 0 && spd > 10) {
