@@ -429,6 +429,8 @@ public class MyService extends Service implements SensorEventListener, LocationL
 
 				ZC_cnt = 0;
 				state = 0;
+				temp_max = 0;
+				temp_min = 0;
 			}
 
 			zdiff = data[peaks_index + 1] - temp_sample;
@@ -539,7 +541,8 @@ public class MyService extends Service implements SensorEventListener, LocationL
 				StateBuffer[Statesindex] = data;
 				Statesindex++;
 				ret = FALSE;
-			} else {
+			}
+			if (Statesindex == StateBuffer.length) {
 				ret = TRUE;
 				Statesindex = 0;
 			}
@@ -753,6 +756,7 @@ public class MyService extends Service implements SensorEventListener, LocationL
 				in.close();
 
 			}
+			con.disconnect();
 
 		}
 
@@ -811,6 +815,7 @@ public class MyService extends Service implements SensorEventListener, LocationL
 				in.close();
 
 			}
+			con.disconnect();
 
 		}
 

@@ -19,14 +19,14 @@ public class ReportTest extends Drive {
 	@Test
 	public void reportsABumpyStretchGradedByItsAverage() {
 		orient(ON_SIDE);
-		// levels 3, 3, 2, 2, 2 average 2.4; the sixth bumpy window closes the stretch
-		float[] bumps = { 3, 3, 1.7f, 1.7f, 1.7f, 3 };
+		// levels 3, 3, 2, 2, 2 average 2.4; the fifth bumpy window closes the stretch
+		float[] bumps = { 3, 3, 1.7f, 1.7f, 1.7f };
 		for (int i = 0; i < bumps.length; i++) {
 			drive(45 + i * 0.001, 25, 20);
 			window(ON_SIDE, bumps[i]);
 		}
 		assertEquals(1, server.segments.size());
-		assertSegment(server.segments.get(0), 45, 45.005, "1", 20);
+		assertSegment(server.segments.get(0), 45, 45.004, "1", 20);
 	}
 
 	@Test
