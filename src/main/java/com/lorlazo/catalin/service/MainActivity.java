@@ -43,8 +43,8 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		carosabil = (TextView) findViewById(R.id.carosabil);
-		stare_timp = (TextView) findViewById(R.id.stare_timp);
+		carosabil = findViewById(R.id.carosabil);
+		stare_timp = findViewById(R.id.stare_timp);
 		Intent intent = new Intent(this, MyService.class);
 		startService(intent);
 		bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
