@@ -298,9 +298,7 @@ public class MyService extends Service implements SensorEventListener, LocationL
 
 	public String getAcc() {
 
-		String retur = Float.toString(accelerometer_y);
-
-		return retur;
+		return Float.toString(accelerometer_y);
 
 	}
 
@@ -558,7 +556,7 @@ public class MyService extends Service implements SensorEventListener, LocationL
 			for (int i = 0; i < StateBuffer.length; i++)
 				sum += data[i];
 
-			sum = sum / 5;
+			sum = sum / StateBuffer.length;
 
 			return sum;
 		}
