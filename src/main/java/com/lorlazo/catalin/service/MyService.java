@@ -549,7 +549,7 @@ public class MyService extends Service implements SensorEventListener, LocationL
 
 		}
 
-		public double Sum(double[] data) {
+		public double Average(double[] data) {
 
 			double sum = 0;
 
@@ -561,12 +561,12 @@ public class MyService extends Service implements SensorEventListener, LocationL
 			return sum;
 		}
 
-		public int DetermineFinalState(double sum) {
+		public int DetermineFinalState(double average) {
 			int ret = -1;
 
-			if (sum >= 2 && sum < 2.5)
+			if (average >= 2 && average < 2.5)
 				ret = 1;
-			else if (sum >= 2.5 && sum <= 3)
+			else if (average >= 2.5 && average <= 3)
 				ret = 2;
 			else
 				ret = 3;
@@ -608,7 +608,7 @@ public class MyService extends Service implements SensorEventListener, LocationL
 
 		@Override
 		protected Integer doInBackground(Double... params) {
-			double sum_result;
+			double average_result;
 			int store_ret;
 			int final_state = 3;
 
@@ -640,8 +640,8 @@ public class MyService extends Service implements SensorEventListener, LocationL
 					LatitudeStop = params[1];
 					LongitudeStop = params[2];
 
-					sum_result = Sum(StateBuffer);
-					final_state = DetermineFinalState(sum_result);
+					average_result = Average(StateBuffer);
+					final_state = DetermineFinalState(average_result);
 
 					try {
 						if (phone_orientation != NEDEF
