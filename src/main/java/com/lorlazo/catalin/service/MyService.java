@@ -510,7 +510,7 @@ public class MyService extends Service implements SensorEventListener, LocationL
 
 	private class BackProcess extends AsyncTask<Double, Void, Integer> {
 
-		private static final String POST_URL_2 = "http://roadstatus.example/webscrap.php";
+		private static final String WEBSCRAP_URL = "http://roadstatus.example/webscrap.php";
 		private static final String GET_URL = "http://roadmirror.example";
 		private static final String USER_AGENT = "Mozilla/5.0";
 		private static final String POST_URL = "http://roadstatus.example/api/mapservice.php";
@@ -766,7 +766,7 @@ public class MyService extends Service implements SensorEventListener, LocationL
 
 			String query = builder.build().getEncodedQuery();
 
-			URL obj = new URL(POST_URL_2);
+			URL obj = new URL(WEBSCRAP_URL);
 
 			HttpURLConnection con = (HttpURLConnection) obj.openConnection();
 			con.setRequestMethod("POST");
